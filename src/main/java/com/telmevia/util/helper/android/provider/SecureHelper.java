@@ -1,10 +1,11 @@
 package com.telmevia.util.helper.android.provider;
 
+import android.content.Context;
 import android.provider.Settings.Secure;
 
 public class SecureHelper {
-	public static String getAndroidID() {
-		// Returns the Secure.ANDROID_ID constant itself; no Settings lookup is made.
-		return Secure.ANDROID_ID != null ? Secure.ANDROID_ID : "unKnown";
+	public static String getAndroidID(Context context) {
+		String androidID = Secure.getString(context.getContentResolver(), Secure.ANDROID_ID);
+		return androidID != null ? androidID : "unKnown";
 	}
 }
