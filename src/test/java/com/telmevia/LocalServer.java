@@ -59,4 +59,13 @@ public class LocalServer {
         }
         return done.getAsBoolean();
     }
+
+    /**
+     * Waits until every Volley dispatcher thread has ended. stop() only interrupts them, and one
+     * woken by an add at that moment still takes the request.
+     */
+    public static boolean dispatchersEnded() throws InterruptedException {
+        return idleMainUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getName().startsWith("com.android.volley.")));
+    }
 }

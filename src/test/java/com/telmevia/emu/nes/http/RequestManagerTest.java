@@ -1,5 +1,6 @@
 package com.telmevia.emu.nes.http;
 
+import static com.telmevia.LocalServer.dispatchersEnded;
 import static com.telmevia.LocalServer.idleMainUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +60,7 @@ public class RequestManagerTest {
         assertFalse(idleMainUntil(() -> bodies.contains("/cancelled")));
 
         RequestManager.stopRequestQueue();
+        assertTrue(dispatchersEnded());
         RequestManager.addRequest(request("/stopped"), "d");
         assertFalse(idleMainUntil(() -> server.hits.contains("/stopped")));
     }
@@ -113,7 +115,9 @@ public class RequestManagerTest {
         assertTrue(idleMainUntil(() -> bodies.contains("/helper2")));
         assertFalse(bodies.contains("/helper"));
 
+        RequestManager.stopRequestQueue();
         RequestQueueHelper.stopRequestQueue();
+        assertTrue(dispatchersEnded());
         RequestQueueHelper.addRequest(request("/stopped"), "other");
         assertFalse(idleMainUntil(() -> server.hits.contains("/stopped")));
     }
