@@ -3,6 +3,7 @@ package com.telmevia.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,26 +28,31 @@ public class FileUtil {
 		InputStream inputStream = context.getAssets().open(assetsFileName,
 				AssetManager.ACCESS_STREAMING);
 		FileOutputStream outStream = new FileOutputStream(file);
-		long total_byte = inputStream.available();
-		// Integer division already truncates. For 130000000 bytes: times = 2 chunks of 60000000,
-		// left_byte = 10000000.
-		int times = (int) Math.floor(total_byte / 60000000);
-		int left_byte = (int) total_byte % 60000000;
-		byte[] inOutb;
-		int i;
-		for (i = 0; i < times; i++) {
-			// A new 60000000-byte buffer is allocated for every chunk.
-			inOutb = new byte[60000000];
-			inputStream.read(inOutb, 0, 60000000);
+		try {
+			// readFully keeps reading until each chunk is full.
+			DataInputStream in = new DataInputStream(inputStream);
+			long total_byte = inputStream.available();
+			// Integer division already truncates. For 130000000 bytes: times = 2 chunks of 60000000,
+			// left_byte = 10000000.
+			int times = (int) Math.floor(total_byte / 60000000);
+			int left_byte = (int) total_byte % 60000000;
+			byte[] inOutb;
+			int i;
+			for (i = 0; i < times; i++) {
+				// A new 60000000-byte buffer is allocated for every chunk.
+				inOutb = new byte[60000000];
+				in.readFully(inOutb, 0, 60000000);
+				outStream.write(inOutb);
+				outStream.flush();
+			}
+			inOutb = new byte[left_byte];
+			in.readFully(inOutb, 0, left_byte);
 			outStream.write(inOutb);
 			outStream.flush();
+		} finally {
+			inputStream.close();
+			outStream.close();
 		}
-		inOutb = new byte[left_byte];
-		inputStream.read(inOutb, 0, left_byte);
-		inputStream.close();
-		outStream.write(inOutb);
-		outStream.flush();
-		outStream.close();
 		return filePath;
 	}
 }

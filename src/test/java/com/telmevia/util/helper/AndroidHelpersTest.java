@@ -106,7 +106,7 @@ public class AndroidHelpersTest {
         assertFalse(BuildHelper.supportSDK_API9());
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "armeabi-v5te");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "armeabi");
         assertTrue(BuildHelper.isARMv5CPU_ABI());
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI2", "armeabi-v7a");
         assertFalse(BuildHelper.isARMv5CPU_ABI());

@@ -5,7 +5,7 @@ import android.os.Build;
 public class BuildHelper {
 	public final static String ABI_X86 = "x86";
 	public final static String ABI_MIPS = "mips";
-	public final static String ABI_ARMv5 = "armeabi-v5";
+	public final static String ABI_ARMv5 = "armeabi";
 	public final static String ABI_ARMv6 = "armeabi-v6";
 	public final static String ABI_ARMv7 = "armeabi-v7";
 
@@ -47,7 +47,7 @@ public class BuildHelper {
 	 * @return true if this cpu is armv5
 	 */
 	public final static boolean isARMv5CPU_ABI() {
-		// Substring match on either the primary or the secondary ABI.
-		return get_CPU_ABI().contains(ABI_ARMv5) || get_CPU_ABI2().contains(ABI_ARMv5);
+		// Exact match on either the primary or the secondary ABI, as armeabi-v7a also contains armeabi.
+		return get_CPU_ABI().equals(ABI_ARMv5) || get_CPU_ABI2().equals(ABI_ARMv5);
 	}
 }
