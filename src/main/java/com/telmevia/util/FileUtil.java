@@ -31,23 +31,21 @@ public class FileUtil {
 		try {
 			// readFully keeps reading until each chunk is full.
 			DataInputStream in = new DataInputStream(inputStream);
-			long total_byte = inputStream.available();
-			// Integer division already truncates. For 130000000 bytes: times = 2 chunks of 60000000,
-			// left_byte = 10000000.
-			int times = (int) Math.floor(total_byte / 60000000);
-			int left_byte = (int) total_byte % 60000000;
-			byte[] inOutb;
-			int i;
-			for (i = 0; i < times; i++) {
+			int total_byte = inputStream.available();
+			// For 130000000 bytes: times = 2 chunks of 60000000, left_byte = 10000000.
+			int times = total_byte / 60000000;
+			int left_byte = total_byte % 60000000;
+			byte[] buffer;
+			for (int i = 0; i < times; i++) {
 				// A new 60000000-byte buffer is allocated for every chunk.
-				inOutb = new byte[60000000];
-				in.readFully(inOutb, 0, 60000000);
-				outStream.write(inOutb);
+				buffer = new byte[60000000];
+				in.readFully(buffer, 0, 60000000);
+				outStream.write(buffer);
 				outStream.flush();
 			}
-			inOutb = new byte[left_byte];
-			in.readFully(inOutb, 0, left_byte);
-			outStream.write(inOutb);
+			buffer = new byte[left_byte];
+			in.readFully(buffer, 0, left_byte);
+			outStream.write(buffer);
 			outStream.flush();
 		} finally {
 			inputStream.close();
