@@ -18,13 +18,13 @@ public class ActivityManagerHelper {
 	 * packageName throws.
 	 */
 	public static boolean isRunning(String packageName, Context context) {
-		ActivityManager localActivityManager = getActivityManager(context);
-		if (localActivityManager != null) {
-			List<ActivityManager.RunningTaskInfo> localList = localActivityManager
+		ActivityManager activityManager = getActivityManager(context);
+		if (activityManager != null) {
+			List<ActivityManager.RunningTaskInfo> runningTasks = activityManager
 					.getRunningTasks(1);
-			if (localList.size() > 0) {
+			if (runningTasks.size() > 0) {
 				if (packageName
-						.equals(localList.get(0).topActivity.getPackageName())) {
+						.equals(runningTasks.get(0).topActivity.getPackageName())) {
 					return true;
 				}
 			}

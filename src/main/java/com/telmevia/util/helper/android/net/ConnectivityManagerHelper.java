@@ -21,10 +21,10 @@ public class ConnectivityManagerHelper {
 	 * Null when there is no connectivity service or no active network.
 	 */
 	public static NetworkInfo getActivieNetworkInfo(Context context) {
-		ConnectivityManager connor = getConnectivityManager(context);
+		ConnectivityManager connectivityManager = getConnectivityManager(context);
 		NetworkInfo info = null;
-		if (connor != null) {
-			info = connor.getActiveNetworkInfo();
+		if (connectivityManager != null) {
+			info = connectivityManager.getActiveNetworkInfo();
 		}
 		return info;
 	}

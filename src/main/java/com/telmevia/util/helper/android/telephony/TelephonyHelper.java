@@ -28,12 +28,12 @@ public class TelephonyHelper {
 	 * Returns an empty string in both failure cases, unlike getSimSerial.
 	 */
 	public static String getDeviceID(Context context) {
-		String cDevceID = "";
+		String cDeviceID = "";
 		TelephonyManager cTel = getTelephonyManager(context);
 		if (cTel != null) {
-			cDevceID = cTel.getDeviceId();
-			cDevceID = cDevceID != null ? cDevceID : "";
+			cDeviceID = cTel.getDeviceId();
+			cDeviceID = cDeviceID != null ? cDeviceID : "";
 		}
-		return cDevceID;
+		return cDeviceID;
 	}
 }
