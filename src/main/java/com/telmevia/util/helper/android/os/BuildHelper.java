@@ -10,7 +10,7 @@ public class BuildHelper {
 	public final static String ABI_ARMv7 = "armeabi-v7";
 
 	public final static int getSDKVersion() {
-		return android.os.Build.VERSION.SDK_INT;
+		return Build.VERSION.SDK_INT;
 	}
 
 	public final static String getBoard() {
@@ -39,7 +39,7 @@ public class BuildHelper {
 	 * API level 9 is Android 2.3.
 	 */
 	public final static boolean supportSDK_API9() {
-		return getSDKVersion() >= 9;
+		return getSDKVersion() >= Build.VERSION_CODES.GINGERBREAD;
 	}
 
 	/**
