@@ -4,7 +4,7 @@ import android.util.Base64;
 
 /**
  * 
- * Base64 morden util
+ * Base64 modern util
  *
  */
 public class Base64Helper {

@@ -34,7 +34,7 @@ public class InputManagerHelper {
 	 * @param context
 	 *            this is the context
 	 * @param view
-	 *            this is the foucs view
+	 *            this is the focus view
 	 */
 	public static void showSoftInput(Context context, View view) {
 		InputMethodManager inputMethodManager = getInputMethodManager(context);
