@@ -19,7 +19,6 @@ public class RequestManager {
      */
     public static void init(Context context) {
         mRequestQueue = Volley.newRequestQueue(context);
-        // The image cache is built with 3 * 1024 * 1024 = 3145728.
         mImageLoader = new ImageLoader(mRequestQueue, new SimpleLruImageCache(3 * 1024 * 1024));//3M
     }
 
